@@ -1,0 +1,32 @@
+package retrofit2.cookie;
+
+import java.util.List;
+import java.util.Vector;
+import java.util.stream.Collectors;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
+public class SimpleCookie implements CookieJar {
+    private List<Cookie> cookieList = new Vector<>();
+
+    @Override
+    public void saveFromResponse(HttpUrl url, List<Cookie> list) {
+        cookieList.addAll(list);
+    }
+
+    @Override
+    public List<Cookie> loadForRequest(HttpUrl url) {
+        synchronized (cookieList) {
+            return cookieList.stream()
+                    .filter(cookie -> cookie.matches(url))
+                    .collect(Collectors.toList());
+        }
+    }
+
+    public static SimpleCookie create() {
+        return new SimpleCookie();
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 回溯 [Byte.toUnsignedInt(byte)]
+ */
+public class BackportedByteToUnsignedInt {
+}

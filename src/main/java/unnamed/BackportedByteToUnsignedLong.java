@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 回溯 [Byte.toUnsignedLong(byte)]
+ */
+public class BackportedByteToUnsignedLong {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 回溯 Short.toUnsignedInt(short)
+ */
+public class BackportedShortToUnsignedInt {
+}

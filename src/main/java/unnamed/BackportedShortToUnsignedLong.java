@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 回溯 Short.toUnsignedLong(short)
+ */
+public class BackportedShortToUnsignedLong {
+}
