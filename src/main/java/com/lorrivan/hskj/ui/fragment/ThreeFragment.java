@@ -125,7 +125,7 @@ public class ThreeFragment extends Fragment {
                     .add("output","json")
                     .build();
         Request request=new Request.Builder()
-                       .url("https://restapi.amap.com/"+"/v3/ip")
+                       .url(HttpService.amapUrl()+"/v3/ip")
                        .post(formBody)
                        .build();
         Call call=okHttpClient.newCall(request);
