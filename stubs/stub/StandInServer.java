@@ -6,16 +6,17 @@
 package stub;
 
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -54,58 +55,81 @@ public class StandInServer {
 
     public final AtomicInteger placeSearches = new AtomicInteger();
     private final String homeCity;
-    private final HttpServer server;
+    private final ServerSocket socket;
     private final Gson gson = new Gson();
 
     /** homeCity is where a caller on this machine is located. */
     public StandInServer(String homeCity) throws IOException {
         this.homeCity = homeCity;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(this::serve, "stand-in server");
+        acceptor.setDaemon(true);
+        acceptor.start();
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + socket.getLocalPort() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            String[] kv = pair.split("=", 2);
-            query.put(kv[0], URLDecoder.decode(kv.length > 1 ? kv[1] : "", StandardCharsets.UTF_8));
-        }
-        byte[] body;
-        String type = "application/json; charset=utf-8";
-        int code = 200;
-        try {
-            if (path.endsWith("/v3/ip")) {
-                body = json(ip(exchange.getRemoteAddress().getAddress()));
-            } else if (path.equals("/v3/place/text")) {
-                body = json(places(query.getOrDefault("keywords", "")));
-            } else if (path.startsWith("/photo/")) {
-                body = photo();
-                type = "image/png";
-            } else if (path.equals("/weather/query")) {
-                body = json(weather(query.get("city"), LocalDate.parse(query.get("date"))));
-            } else {
-                code = 404;
-                body = json(map("status", 404, "msg", "not found"));
+    private void serve() {
+        while (true) {
+            try {
+                Socket client = socket.accept();
+                new Thread(() -> answer(client)).start();
+            } catch (IOException e) {
+                return;
             }
-        } catch (RuntimeException e) {
-            code = 400;
-            body = json(map("status", 400, "msg", e.toString()));
         }
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
+    }
+
+    /**
+     * Answers one request and closes the connection. The request target is split by hand: AMap
+     * takes paths such as //v3/ip, which java.net.URI would read as a host.
+     */
+    private void answer(Socket client) {
+        try (Socket connection = client) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
+            String target = in.readLine().split(" ")[1];
+            int bodyLength = 0;
+            for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine()) {
+                if (header.toLowerCase().startsWith("content-length:")) {
+                    bodyLength = Integer.parseInt(header.substring(15).trim());
+                }
+            }
+            in.skip(bodyLength);
+            String path = target.split("\\?")[0];
+            Map<String, String> query = new HashMap<>();
+            for (String pair : target.contains("?") ? target.substring(target.indexOf('?') + 1).split("&") : new String[0]) {
+                String[] kv = pair.split("=", 2);
+                query.put(kv[0], URLDecoder.decode(kv.length > 1 ? kv[1] : "", StandardCharsets.UTF_8));
+            }
+            byte[] body;
+            String type = "application/json; charset=utf-8";
+            int code = 200;
+            try {
+                if (path.endsWith("/v3/ip")) {
+                    body = json(ip(connection.getInetAddress()));
+                } else if (path.equals("/v3/place/text")) {
+                    body = json(places(query.getOrDefault("keywords", "")));
+                } else if (path.startsWith("/photo/")) {
+                    body = photo();
+                    type = "image/png";
+                } else if (path.equals("/weather/query")) {
+                    body = json(weather(query.get("city"), LocalDate.parse(query.get("date"))));
+                } else {
+                    code = 404;
+                    body = json(map("status", 404, "msg", "not found"));
+                }
+            } catch (RuntimeException e) {
+                code = 400;
+                body = json(map("status", 400, "msg", e.toString()));
+            }
+            OutputStream out = connection.getOutputStream();
+            out.write(("HTTP/1.1 " + code + (code == 200 ? " OK" : " Error") + "\r\nContent-Type: " + type
+                    + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
             out.write(body);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
