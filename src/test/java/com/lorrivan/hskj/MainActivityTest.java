@@ -1,10 +1,10 @@
 package com.lorrivan.hskj;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,7 +38,7 @@ public class MainActivityTest {
         assertShown(activity, 0);
         for (int tab : new int[] {1, 2, 3, 0, 2}) {
             activity.findViewById(TABS[tab]).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
             assertShown(activity, tab);
         }
     }
@@ -57,6 +57,5 @@ public class MainActivityTest {
             assertEquals(FRAGMENTS[tab].isInstance(fragment), fragment.isVisible());
         }
         assertTrue(fragments.stream().anyMatch(f -> FRAGMENTS[tab].isInstance(f) && f.isVisible()));
-        assertFalse(fragments.isEmpty());
     }
 }
