@@ -8,6 +8,7 @@ package stub;
 import com.google.gson.Gson;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -35,7 +36,8 @@ public class StandInServer {
     private static final String[] WEATHERS = {"晴", "多云", "小雨", "阴", "中雨"};
     private static final String[] WINDS = {"东风", "南风", "西风", "北风"};
     /** City and its mean temperature. */
-    private static final Map<String, Integer> CITIES = new HashMap<>();
+    private static final Map<String, Integer> CITIES = Map.of(
+            "北京市", 6, "上海市", 12, "广州市", 22, "深圳市", 23, "杭州市", 13, "成都市", 11);
     /** Name, address (a string, a list, or an empty list when unknown) and photo count. */
     private static final Object[][] PLACES = {
             {"故宫博物院", "北京市东城区景山前街4号", 2},
@@ -44,14 +46,6 @@ public class StandInServer {
             {"西湖风景名胜区", "杭州市西湖区龙井路1号", 1},
             {"外滩", "上海市黄浦区中山东一路", 0},
     };
-
-    static {
-        String[] names = {"北京市", "上海市", "广州市", "深圳市", "杭州市", "成都市"};
-        int[] temps = {6, 12, 22, 23, 13, 11};
-        for (int i = 0; i < names.length; i++) {
-            CITIES.put(names[i], temps[i]);
-        }
-    }
 
     public final AtomicInteger placeSearches = new AtomicInteger();
     private final String homeCity;
@@ -156,7 +150,7 @@ public class StandInServer {
 
     private byte[] photo() throws IOException {
         BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
+        Graphics2D g = image.createGraphics();
         g.setColor(new Color(0x4CAF50));
         g.fillRect(0, 0, 16, 16);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
