@@ -38,13 +38,13 @@ public class StandInServer {
     /** City and its mean temperature. */
     private static final Map<String, Integer> CITIES = Map.of(
             "北京市", 6, "上海市", 12, "广州市", 22, "深圳市", 23, "杭州市", 13, "成都市", 11);
-    /** Name, address (a string, a list, or an empty list when unknown) and photo count. */
+    /** Name, address (a string, a list, or an empty list when unknown), photo count, rating and cost. */
     private static final Object[][] PLACES = {
-            {"故宫博物院", "北京市东城区景山前街4号", 2},
-            {"颐和园", Collections.singletonList("北京市海淀区新建宫门路19号"), 1},
-            {"香山公园", Collections.emptyList(), 0},
-            {"西湖风景名胜区", "杭州市西湖区龙井路1号", 1},
-            {"外滩", "上海市黄浦区中山东一路", 0},
+            {"故宫博物院", "北京市东城区景山前街4号", 2, "4.8", "60"},
+            {"颐和园", Collections.singletonList("北京市海淀区新建宫门路19号"), 1, "4.7", "30"},
+            {"香山公园", Collections.emptyList(), 0, Collections.emptyList(), Collections.emptyList()},
+            {"西湖风景名胜区", "杭州市西湖区龙井路1号", 1, "4.9", Collections.emptyList()},
+            {"外滩", "上海市黄浦区中山东一路", 0, "4.8", Collections.emptyList()},
     };
 
     public final AtomicInteger placeSearches = new AtomicInteger();
@@ -142,7 +142,8 @@ public class StandInServer {
                 for (int i = 0; i < (Integer) place[2]; i++) {
                     photos.add(map("title", Collections.emptyList(), "url", url() + "photo/" + pois.size() + "-" + i + ".png"));
                 }
-                pois.add(map("name", place[0], "address", place[1], "photos", photos));
+                pois.add(map("name", place[0], "address", place[1], "photos", photos,
+                        "biz_ext", map("rating", place[3], "cost", place[4])));
             }
         }
         return map("status", "1", "info", "OK", "count", String.valueOf(pois.size()), "pois", pois);

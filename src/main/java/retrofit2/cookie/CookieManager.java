@@ -30,17 +30,22 @@ public class CookieManager implements CookieJar {
                             return a;
                         })
         );
+        // Stored lists and sets are replaced, never changed, as a request may be reading them.
+        // A new cookie replaces the stored one of the same name and path, and expired ones go.
         collect.forEach((key, value) -> {
             cookieMap.merge(key, value, (h, x) -> {
-                h.addAll(x);
-                return h;
+                List<Cookie> merged = new ArrayList<>(h);
+                merged.removeIf(old -> old.expiresAt() < System.currentTimeMillis() || x.stream().anyMatch(
+                        cookie -> cookie.name().equals(old.name()) && cookie.path().equals(old.path())));
+                merged.addAll(x);
+                return merged;
             });
         });
-        // A key set view does not support addAll, so store a mutable copy
         cookieDomainMap.merge(url.host(), new HashSet<>(collect.keySet()),
                 (a, b) -> {
-                    a.addAll(b);
-                    return a;
+                    Set<String> merged = new HashSet<>(a);
+                    merged.addAll(b);
+                    return merged;
                 });
     }
 
@@ -48,7 +53,8 @@ public class CookieManager implements CookieJar {
     public List<Cookie> loadForRequest(HttpUrl url) {
         return cookieDomainMap.getOrDefault(url.host(), new HashSet<>()).stream().flatMap(e ->
                 cookieMap.getOrDefault(e, Collections.emptyList()).stream()
-        ).collect(Collectors.toList());
+        ).filter(cookie -> cookie.matches(url) && cookie.expiresAt() >= System.currentTimeMillis())
+                .collect(Collectors.toList());
     }
 
     public void remove(HttpUrl url) {

@@ -13,14 +13,20 @@ public class SimpleCookie implements CookieJar {
 
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> list) {
-        cookieList.addAll(list);
+        // A new cookie replaces the stored one of the same name, domain and path, and expired ones go.
+        synchronized (cookieList) {
+            cookieList.removeIf(old -> old.expiresAt() < System.currentTimeMillis() || list.stream().anyMatch(
+                    cookie -> cookie.name().equals(old.name()) && cookie.domain().equals(old.domain())
+                            && cookie.path().equals(old.path())));
+            cookieList.addAll(list);
+        }
     }
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
         synchronized (cookieList) {
             return cookieList.stream()
-                    .filter(cookie -> cookie.matches(url))
+                    .filter(cookie -> cookie.matches(url) && cookie.expiresAt() >= System.currentTimeMillis())
                     .collect(Collectors.toList());
         }
     }

@@ -2,6 +2,8 @@ package com.lorrivan.hskj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -41,6 +43,8 @@ public class PlaceSearchTest {
         View first = list.getChildAt(0);
         assertEquals("故宫博物院", text(first, R.id.tv_zhus_title));
         assertEquals("北京市东城区景山前街4号", text(first, R.id.tv_zhusu_address));
+        assertEquals("60", text(first, R.id.tv_zhusu_money));
+        assertEquals("4.8分非常好", text(first, R.id.tv_zhus_fens));
         assertEquals("颐和园", text(row(list, 1), R.id.tv_zhus_title));
         assertEquals("北京市海淀区新建宫门路19号", text(row(list, 1), R.id.tv_zhusu_address));
         ImageView photo = first.findViewById(R.id.iv_zhus_img);
@@ -49,6 +53,11 @@ public class PlaceSearchTest {
         search(activity, "香山");
         AppHost.await(() -> "香山公园".equals(text(row(list, 0), R.id.tv_zhus_title)));
         assertEquals(" ", text(row(list, 0), R.id.tv_zhusu_address));
+        assertSame(first, list.getAdapter().getView(0, first, list));
+        assertEquals("香山公园", text(first, R.id.tv_zhus_title));
+        assertNull(photo.getDrawable());
+        assertEquals(" ", text(first, R.id.tv_zhusu_money));
+        assertEquals(" ", text(first, R.id.tv_zhus_fens));
 
         int searches = server.placeSearches.get();
         search(activity, "  ");

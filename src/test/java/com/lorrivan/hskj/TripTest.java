@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+
 @RunWith(RobolectricTestRunner.class)
 public class TripTest {
 
@@ -41,8 +43,9 @@ public class TripTest {
 
         fill(schedule, R.id.schedule_type, "旅游");
         fill(schedule, R.id.schedule_goal, "杭州");
-        fill(schedule, R.id.schedule_begin, "2026-12-20");
-        fill(schedule, R.id.schedule_end, "2027-01-02");
+        String begin = LocalDate.now().plusDays(13).toString();
+        fill(schedule, R.id.schedule_begin, begin);
+        fill(schedule, R.id.schedule_end, LocalDate.now().plusDays(20).toString());
         schedule.findViewById(R.id.schedule_save).performClick();
         assertTrue(schedule.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(schedule).getResultCode());
@@ -50,7 +53,8 @@ public class TripTest {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.two_richeng_show).getVisibility());
         assertEquals("旅游", text(activity, R.id.two_types));
-        assertEquals("2026-12-20  去 杭州", text(activity, R.id.two_content));
+        assertEquals("目标日:   " + begin, text(activity, R.id.two_date));
+        assertEquals(begin + "  去 杭州", text(activity, R.id.two_content));
         assertEquals("剩13天", text(activity, R.id.two_syday));
     }
 

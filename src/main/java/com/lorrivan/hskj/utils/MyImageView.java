@@ -14,16 +14,23 @@ import java.net.URL;
  * An ImageView that shows a picture from the network.
  */
 public class MyImageView extends ImageView {
+    /** The picture last asked for. */
+    private String path;
 
     public MyImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * Downloads on a background thread and shows the picture on the main thread; a failed
-     * download leaves the view as it was.
+     * Downloads on a background thread and shows the picture on the main thread unless another
+     * one has been asked for since; a failed download leaves the view as it was. No path clears it.
      */
     public void setImageURL(final String path) {
+        this.path = path;
+        if (path == null) {
+            setImageDrawable(null);
+            return;
+        }
         new Thread() {
             @Override
             public void run() {
@@ -32,7 +39,9 @@ public class MyImageView extends ImageView {
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            setImageBitmap(bitmap);
+                            if (path.equals(MyImageView.this.path)) {
+                                setImageBitmap(bitmap);
+                            }
                         }
                     });
                 } catch (IOException e) {

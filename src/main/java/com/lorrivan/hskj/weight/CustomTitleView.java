@@ -44,6 +44,7 @@ public class CustomTitleView extends RelativeLayout {
         float titleSize = ta.getDimension(4, getResources().getDimension(R.dimen.font_title));
 
         int backGroundColor = ta.getColor(0, getResources().getColor(R.color.white));
+        ta.recycle();
 
         //赋值
         tv_custom_title.setText(title);

@@ -19,6 +19,7 @@ public class SenicspotBean extends HttpResponseBean {
         /** A string, or an empty list when AMap has no address. */
         private Object address;
         private List<PhotosBean> photos;
+        private BizExtBean biz_ext;
 
         public String getName() {
             return name;
@@ -30,6 +31,24 @@ public class SenicspotBean extends HttpResponseBean {
 
         public List<PhotosBean> getPhotos() {
             return photos;
+        }
+
+        public BizExtBean getBiz_ext() {
+            return biz_ext;
+        }
+    }
+
+    /** The place's rating and cost, each a string, or an empty list when AMap has none. */
+    public static class BizExtBean {
+        private Object rating;
+        private Object cost;
+
+        public Object getRating() {
+            return rating;
+        }
+
+        public Object getCost() {
+            return cost;
         }
     }
 

@@ -48,21 +48,22 @@ public class ZSSearchAdpter extends ArrayAdapter<SenicspotBean.PoisBean> {
             viewHolder=(ViewHolder)view.getTag();
         }
 
-        // Only the first photo is shown. With no photos the image view is not touched.
+        // Only the first photo is shown. With no photos the image view is cleared, so a recycled
+        // row drops the previous place's photo.
         if(m.getPhotos().size()>0)
            viewHolder.img.setImageURL(((SenicspotBean.PhotosBean)m.getPhotos().get(0)).getUrl());
+        else
+           viewHolder.img.setImageURL(null);
         viewHolder.name.setText(m.getName());
 
-        // temMoney falls in 55..154, fen in 3..5 and xiaoShu in 0..8, so the score reads from 3.0
-        // to 5.8. All three are drawn again each time the row is bound.
-        int temMoney=(int)(Math.random()*100+55);
-        int fen=(int)(Math.random()*3+3);
-        int xiaoShu=(int)(Math.random()*9);
-        viewHolder.money.setText(""+temMoney);
-        viewHolder.pf.setText(fen+"."+xiaoShu+"分非常好");
+        // Price and score are the place's own cost and rating. AMap sends an empty list for a value
+        // it doesn't have, which shows a single space like an empty address.
+        SenicspotBean.BizExtBean biz=m.getBiz_ext();
+        viewHolder.money.setText(biz!=null&&biz.getCost() instanceof String?(String)biz.getCost():" ");
+        viewHolder.pf.setText(biz!=null&&biz.getRating() instanceof String?biz.getRating()+"分非常好":" ");
 
        // The address comes either as a String or as a List whose first entry is shown. An empty
-       // list shows a single space, and any other type is only logged.
+       // list shows a single space, and any other type is logged and shows a space too.
        if(m.getAddress() instanceof  String){
            viewHolder.address.setText((String)m.getAddress());
        }else if(m.getAddress() instanceof  List) {
@@ -74,6 +75,7 @@ public class ZSSearchAdpter extends ArrayAdapter<SenicspotBean.PoisBean> {
            }
        }else{
            Log.d("abby",m.getAddress()+"  address");
+           viewHolder.address.setText(" ");
        }
         return view;
     }

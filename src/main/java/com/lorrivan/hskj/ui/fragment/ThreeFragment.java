@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -183,6 +184,7 @@ public class ThreeFragment extends Fragment {
             }
             @Override
             public void onFailure(HttpResponseBean message) {
+                Toast.makeText(getActivity(), message.getMsg(), Toast.LENGTH_SHORT).show();
             }
         });
     }

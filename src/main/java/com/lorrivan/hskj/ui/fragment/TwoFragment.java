@@ -21,6 +21,8 @@ import com.lorrivan.hskj.ui.activity.ScheduleActivity;
 import com.lorrivan.hskj.utils.CommonUtil;
 import com.lorrivan.hskj.utils.SpUtils;
 
+import java.util.Date;
+
 /**
  * Shows the single saved trip with its day count, or an empty state. The add button is always
  * wired.
@@ -76,12 +78,11 @@ public class TwoFragment extends Fragment {
          String beginDate= (String) SpUtils.getParam(getActivity(),"beginDate","");
          String endDate= (String) SpUtils.getParam(getActivity(),"endDate","");
          String goalAddress= (String) SpUtils.getParam(getActivity(),"goalAdress","");
-         // Stays 0 when parsing or counting either date throws, for example when no dates are
-         // stored.
+         // Stays 0 when parsing beginDate throws, for example when no dates are stored.
          int countDate=0;
         try {
-            // The count runs from beginDate to endDate, not from today.
-            countDate=CommonUtil.getGapCount(CommonUtil.CoverToDate(beginDate),CommonUtil.CoverToDate(endDate));
+            // The count runs from today to the target day, beginDate.
+            countDate=CommonUtil.getGapCount(new Date(),CommonUtil.CoverToDate(beginDate));
         } catch (Exception e) {
             e.printStackTrace();
         }

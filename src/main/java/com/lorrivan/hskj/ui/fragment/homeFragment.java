@@ -57,6 +57,7 @@ public class homeFragment extends Fragment {
             @Override
             public void onFailure(HttpResponseBean message) {
                 dialog.dismiss();
+                Toast.makeText(getActivity(), message.getMsg(), Toast.LENGTH_SHORT).show();
             }
         });
     }
