@@ -32,18 +32,15 @@ public class CustomTitleView extends RelativeLayout {
         //初始化数据
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleView);
 
-        // Attributes are read by raw index, so this relies on the declaration order in the
-        // CustomTitleView styleable; reordering it silently swaps title, color, size and
-        // background.
-        String title = ta.getString(2);
+        String title = ta.getString(R.styleable.CustomTitleView_title);
 
-        int titleColor = ta.getColor(3, getResources().getColor(R.color.colorBlack));
+        int titleColor = ta.getColor(R.styleable.CustomTitleView_titleColor, getResources().getColor(R.color.colorBlack));
 
         // getDimension returns pixels, which is why setTextSize below uses COMPLEX_UNIT_PX;
         // passing the value as sp would scale it a second time.
-        float titleSize = ta.getDimension(4, getResources().getDimension(R.dimen.font_title));
+        float titleSize = ta.getDimension(R.styleable.CustomTitleView_titleSize, getResources().getDimension(R.dimen.font_title));
 
-        int backGroundColor = ta.getColor(0, getResources().getColor(R.color.white));
+        int backGroundColor = ta.getColor(R.styleable.CustomTitleView_backgroundColor, getResources().getColor(R.color.white));
         ta.recycle();
 
         //赋值
