@@ -51,12 +51,12 @@ public class ThreeFragment extends Fragment {
     private LinearLayout three_qhaddress; //切换地址
     private LinearLayout bg; // 背景
     private TextView address; //城市
-    private TextView dus; //温度
+    private TextView temp; //温度
     private TextView weather; //天气
-    private TextView low1;
-    private TextView low2;
-    private TextView low3;
-    private TextView low4;
+    private TextView tempLow;
+    private TextView tempHigh;
+    private TextView windSpeed;
+    private TextView windDirect;
     private TextView lowAndHigh;
     private ListView lv;
     private Handler handler; //接收城市消息
@@ -74,12 +74,12 @@ public class ThreeFragment extends Fragment {
     private void initView(View view){
         bg=(LinearLayout)view.findViewById(R.id.three_bg);
         address=(TextView)view.findViewById(R.id.three_address);
-        dus=(TextView)view.findViewById(R.id.three_tv_du);
+        temp=(TextView)view.findViewById(R.id.three_tv_du);
         weather=(TextView)view.findViewById(R.id.three_tv_qihou);
-        low1=(TextView)view.findViewById(R.id.three_duLow);
-        low2=(TextView)view.findViewById(R.id.three_low2);
-        low3=(TextView)view.findViewById(R.id.three_low3);
-        low4=(TextView)view.findViewById(R.id.three_low4);
+        tempLow=(TextView)view.findViewById(R.id.three_duLow);
+        tempHigh=(TextView)view.findViewById(R.id.three_low2);
+        windSpeed=(TextView)view.findViewById(R.id.three_low3);
+        windDirect=(TextView)view.findViewById(R.id.three_low4);
         lv=(ListView)view.findViewById(R.id.three_lv_detail);
         lowAndHigh=(TextView)view.findViewById(R.id.three_tv);
         three_qhaddress=(LinearLayout)view.findViewById(R.id.three_qhaddress) ;
@@ -170,15 +170,15 @@ public class ThreeFragment extends Fragment {
                  }else{
                      bg.setBackgroundResource(R.mipmap.w_weather_duoyun);
                  }
-                 dus.setText(weaherBean.getResult().getTemp()+"°");
+                 temp.setText(weaherBean.getResult().getTemp()+"°");
                  // Shown as low/high with no degree sign, unlike the separate low and high fields
                  // below.
                  lowAndHigh.setText(weaherBean.getResult().getTemplow()+"/"+weaherBean.getResult().getTemphigh());
                  weather.setText(weaherBean.getResult().getWeather());
-                 low1.setText(weaherBean.getResult().getTemplow()+"°");
-                 low2.setText(weaherBean.getResult().getTemphigh()+"°");
-                 low3.setText(weaherBean.getResult().getWindspeed());
-                 low4.setText(weaherBean.getResult().getWinddirect());
+                 tempLow.setText(weaherBean.getResult().getTemplow()+"°");
+                 tempHigh.setText(weaherBean.getResult().getTemphigh()+"°");
+                 windSpeed.setText(weaherBean.getResult().getWindspeed());
+                 windDirect.setText(weaherBean.getResult().getWinddirect());
                  // A new adapter is built for every response, replacing the previous list.
                  setData(weaherBean);
             }
@@ -199,9 +199,8 @@ public class ThreeFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
          if(requestCode==1){
-             Activity activity=getActivity();
              // data is expected to carry the picked name under the key "city".
-             if(resultCode==activity.RESULT_OK){
+             if(resultCode==Activity.RESULT_OK){
                  Bundle bundle=data.getExtras();
                  // This local shadows the field, so the field still holds the city found from the
                  // IP.
