@@ -66,36 +66,35 @@ public class MainActivity extends BaseActivity implements MainView {
         llFour = (LinearLayout) findViewById(R.id.ll_tab_four);
         ivFour = (ImageView) findViewById(R.id.iv_tab_four);
         tvFour = (TextView) findViewById(R.id.tv_tab_four);
-        llTwo = (LinearLayout) findViewById(R.id.ll_tab_two);
         llTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.d("mira", "...........................111111");
                 // switchTab goes first so its guard still sees the old currFragment; called after
                 // switchFragment it would see no change and skip the update.
-                MainActivity.this.switchTab(MainActivity.this.twoFragment);
-                MainActivity.this.switchFragment(MainActivity.this.twoFragment);
+                switchTab(twoFragment);
+                switchFragment(twoFragment);
             }
         });
         llThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.switchTab(MainActivity.this.threeFragment);
-                MainActivity.this.switchFragment(MainActivity.this.threeFragment);
+                switchTab(threeFragment);
+                switchFragment(threeFragment);
             }
         });
         llFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.switchTab(MainActivity.this.fourFragment);
-                MainActivity.this.switchFragment(MainActivity.this.fourFragment);
+                switchTab(fourFragment);
+                switchFragment(fourFragment);
             }
         });
         llHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.switchTab(MainActivity.this.homeFragment);
-                MainActivity.this.switchFragment(MainActivity.this.homeFragment);
+                switchTab(homeFragment);
+                switchFragment(homeFragment);
             }
         });
     }

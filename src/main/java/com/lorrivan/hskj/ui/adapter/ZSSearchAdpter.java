@@ -51,7 +51,7 @@ public class ZSSearchAdpter extends ArrayAdapter<SenicspotBean.PoisBean> {
         // Only the first photo is shown. With no photos the image view is cleared, so a recycled
         // row drops the previous place's photo.
         if(m.getPhotos().size()>0)
-           viewHolder.img.setImageURL(((SenicspotBean.PhotosBean)m.getPhotos().get(0)).getUrl());
+           viewHolder.img.setImageURL(m.getPhotos().get(0).getUrl());
         else
            viewHolder.img.setImageURL(null);
         viewHolder.name.setText(m.getName());
