@@ -38,11 +38,11 @@ public class WeatherAdapter extends ArrayAdapter<WeahterBean.ResultBean.DailyBea
         if(convertView==null){
             view= LayoutInflater.from(getContext()).inflate(resourceId,parent,false);
             viewHolder=new ViewHolder();
-            viewHolder.tv1=(TextView)view.findViewById(R.id.three_item_date);
-            viewHolder.tv2=(TextView)view.findViewById(R.id.three_item_week);
-            viewHolder.tv3=(TextView)view.findViewById(R.id.three_item_weather);
-            viewHolder.tv4=(TextView)view.findViewById(R.id.three_item_updu);
-            viewHolder.tv5=(TextView)view.findViewById(R.id.three_item_downdu);
+            viewHolder.date=(TextView)view.findViewById(R.id.three_item_date);
+            viewHolder.week=(TextView)view.findViewById(R.id.three_item_week);
+            viewHolder.weather=(TextView)view.findViewById(R.id.three_item_weather);
+            viewHolder.high=(TextView)view.findViewById(R.id.three_item_updu);
+            viewHolder.low=(TextView)view.findViewById(R.id.three_item_downdu);
             view.setTag(viewHolder);
         }else{
             view=convertView;
@@ -51,20 +51,20 @@ public class WeatherAdapter extends ArrayAdapter<WeahterBean.ResultBean.DailyBea
 
         // Drops the first five characters, so a date shaped like yyyy-MM-dd shows as MM-dd. A
         // string shorter than five characters throws.
-        viewHolder.tv1.setText(d.getDate().substring(5));
-        viewHolder.tv2.setText(d.getWeek());
-        viewHolder.tv3.setText(d.getDay().getWeather());
-        viewHolder.tv4.setText(d.getDay().getTemphigh());
+        viewHolder.date.setText(d.getDate().substring(5));
+        viewHolder.week.setText(d.getWeek());
+        viewHolder.weather.setText(d.getDay().getWeather());
+        viewHolder.high.setText(d.getDay().getTemphigh());
         // The high comes from the day part and the low from the night part.
-        viewHolder.tv5.setText(d.getNight().getTemplow());
+        viewHolder.low.setText(d.getNight().getTemplow());
         return view;
     }
 
     class ViewHolder{
-        TextView tv1;
-        TextView tv2;
-        TextView tv3;
-        TextView tv4;
-        TextView tv5;
+        TextView date;
+        TextView week;
+        TextView weather;
+        TextView high;
+        TextView low;
     }
 }

@@ -25,29 +25,29 @@ import com.lorrivan.hskj.ui.activity.MineUserActivity;
  */
 public class FourFragment extends Fragment {
     Unbinder unbinder;
-    private LinearLayout ll1;
-    private LinearLayout ll2;
-    private LinearLayout ll3;
-    private LinearLayout ll4;
-    private LinearLayout ll5;
+    private LinearLayout llUser;
+    private LinearLayout llSecret;
+    private LinearLayout llContactUs;
+    private LinearLayout llFeedback;
+    private LinearLayout llVersion;
     private LinearLayout ll6;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views are looked up by hand before ButterKnife binds, so initView can attach the click
         // listeners straight away.
         View view=inflater.inflate(R.layout.fragment_mine,container,false);
-        ll1=(LinearLayout)view.findViewById(R.id.mine_userxy);
-        ll2=(LinearLayout)view.findViewById(R.id.mine_ysxy);
-        ll3=(LinearLayout)view.findViewById(R.id.mine_contactUs);
-        ll4=(LinearLayout)view.findViewById(R.id.mine_yjfk);
-        ll5=(LinearLayout)view.findViewById(R.id.mine_version);
+        llUser=(LinearLayout)view.findViewById(R.id.mine_userxy);
+        llSecret=(LinearLayout)view.findViewById(R.id.mine_ysxy);
+        llContactUs=(LinearLayout)view.findViewById(R.id.mine_contactUs);
+        llFeedback=(LinearLayout)view.findViewById(R.id.mine_yjfk);
+        llVersion=(LinearLayout)view.findViewById(R.id.mine_version);
         initView();
         unbinder= ButterKnife.bind(this,view);
         return view;
     }
 
     public void  initView(){
-        ll5.setOnClickListener(new View.OnClickListener() {
+        llVersion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Always shows the same fixed message. No version check is made.
@@ -55,7 +55,7 @@ public class FourFragment extends Fragment {
             }
         });
 
-        ll1.setOnClickListener(new View.OnClickListener() {
+        llUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(getActivity(), MineUserActivity.class);
@@ -63,7 +63,7 @@ public class FourFragment extends Fragment {
             }
         });
 
-        ll2.setOnClickListener(new View.OnClickListener() {
+        llSecret.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(getActivity(), MineSecretActivity.class);
@@ -71,7 +71,7 @@ public class FourFragment extends Fragment {
             }
         });
 
-        ll3.setOnClickListener(new View.OnClickListener() {
+        llContactUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(getActivity(), ContactUsActivity.class);
@@ -79,7 +79,7 @@ public class FourFragment extends Fragment {
             }
         });
 
-        ll4.setOnClickListener(new View.OnClickListener() {
+        llFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(getActivity(), FeedbackActivity.class);

@@ -37,9 +37,9 @@ public class TwoFragment extends Fragment {
     private ListView ywanc;
     private ListView dwanc;
     private LinearLayout add;
-    private TextView tv1;
-    private TextView tv2;
-    private TextView tv3; //还有多少天
+    private TextView tvTypes;
+    private TextView tvContent;
+    private TextView tvDaysLeft; //还有多少天
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_two,container,false);
@@ -56,9 +56,9 @@ public class TwoFragment extends Fragment {
           time=(TextView)view.findViewById(R.id.two_time);
           date=(TextView)view.findViewById(R.id.two_date);
           add=(LinearLayout)view.findViewById(R.id.two_add);
-          tv1=(TextView)view.findViewById(R.id.two_types);
-          tv2=(TextView)view.findViewById(R.id.two_content);
-          tv3=(TextView)view.findViewById(R.id.two_syday);
+          tvTypes=(TextView)view.findViewById(R.id.two_types);
+          tvContent=(TextView)view.findViewById(R.id.two_content);
+          tvDaysLeft=(TextView)view.findViewById(R.id.two_syday);
 
           add.setOnClickListener(new View.OnClickListener() {
               @Override
@@ -97,9 +97,9 @@ public class TwoFragment extends Fragment {
              tvType.setText("距离去"+goalAddress+"还有");
              time.setText(countDate+"天");
              date.setText("目标日:   "+beginDate);
-             tv1.setText(type);
-             tv2.setText(beginDate+"  去 "+goalAddress);
-             tv3.setText("剩"+countDate+"天");
+             tvTypes.setText(type);
+             tvContent.setText(beginDate+"  去 "+goalAddress);
+             tvDaysLeft.setText("剩"+countDate+"天");
          }
     }
 
